@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.pelnelix.ventures.GlideApp;
 import com.pelnelix.ventures.tools.TMDensity;
 import com.pelnelix.ventures.usercenter.R;
+import com.pelnelix.ventures.usercenter.server.bean.MessageBean;
 import com.pelnelix.ventures.usercenter.server.bean.PraiseCollectionMessageBean;
 import com.pelnelix.ventures.usercenter.utils.DateUtil;
 import com.pelnelix.ventures.usercenter.view.PersonalHomePageActivity;
@@ -53,7 +54,7 @@ public class PraiseCollectionMessageAdapter extends RecyclerView.Adapter<PraiseC
         bind(holder, messageBeans.get(position));
     }
 
-    public void bind(PCViewHolder holder, PraiseCollectionMessageBean data) {
+    public void bind(PCViewHolder holder, MessageBean data) {
         holder.tvUserName.setText(data.getUserName());
         holder.tvCreateTime.setText(DateUtil.getTimeStr(data.getCreateTime()));
         holder.tvTitle.setText(data.getTitle());

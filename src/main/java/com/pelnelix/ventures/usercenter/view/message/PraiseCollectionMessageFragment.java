@@ -12,8 +12,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.pelnelix.ventures.base.TMFragment;
 import com.pelnelix.ventures.usercenter.R;
 import com.pelnelix.ventures.usercenter.databinding.FragmentPraiseCollectionMessageBinding;
@@ -117,12 +117,12 @@ public class PraiseCollectionMessageFragment extends TMFragment {
     }
 
     private void refreshData() {
-        // This clears any end-of-data mark and shows the empty view during the reload. The
-        // callback brings the list back once data arrives.
+        // This clears any end-of-data mark and keeps the list shown during the reload. The
+        // callback replaces it once page 1 arrives.
         binding.refreshLayout.resetNoMoreData();
-        binding.llEmptyView.setVisibility(View.VISIBLE);
-        binding.rvMessage.setVisibility(View.GONE);
         pageIndex = 1;
+        binding.llEmptyView.setVisibility(View.GONE);
+        binding.rvMessage.setVisibility(View.VISIBLE);
         loadData();
     }
 

@@ -1,0 +1,7 @@
+package com.pelnelix.ventures.tools;
+
+import com.google.gson.Gson;
+
+public class GsonUtil {
+    public static final Gson gson = new Gson();
+}

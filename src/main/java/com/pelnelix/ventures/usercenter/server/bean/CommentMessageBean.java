@@ -1,0 +1,4 @@
+package com.pelnelix.ventures.usercenter.server.bean;
+
+public class CommentMessageBean extends MessageBean {
+}

@@ -92,7 +92,8 @@ public class AppHost {
         return rows;
     }
 
-    private static List<String> texts(View view) {
+    /** The texts of the TextViews in view, in order. */
+    public static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView) {
             texts.add(((TextView) view).getText().toString());

@@ -53,7 +53,7 @@ public class MessageListTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
-        Files.delete(data);
+        Files.deleteIfExists(data);
     }
 
     private static RecyclerView list(Fragment fragment) {
@@ -83,11 +83,16 @@ public class MessageListTest {
     }
 
     @Test
-    public void followsShowThenHideTheLoadingDialog() throws Exception {
+    public void followsShowThenHideTheLoadingDialogAndAFailedRequestStopsTheSpinner() throws Exception {
         FocusMessageFragment fragment = TestSupport.show(new FocusMessageFragment());
         awaitRows(fragment, 3);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        Files.delete(data);
+        SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        TestSupport.await(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test

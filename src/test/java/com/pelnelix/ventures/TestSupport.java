@@ -1,10 +1,13 @@
 package com.pelnelix.ventures;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the API server stand-in, a host for fragments, waiting. */
@@ -35,13 +39,13 @@ public final class TestSupport {
         return server;
     }
 
-    /** Writes a data file with count messages of each type in types, and no services. */
-    public static void writeMessages(Path dataFile, long createTime, int... types) throws IOException {
+    /** Writes a data file of messages, typesAndCounts giving each type and how many, and no services. */
+    public static void writeMessages(Path dataFile, long createTime, int... typesAndCounts) throws IOException {
         JsonArray messages = new JsonArray();
-        for (int i = 0; i + 1 < types.length; i += 2) {
-            for (int n = 1; n <= types[i + 1]; n++) {
+        for (int i = 0; i + 1 < typesAndCounts.length; i += 2) {
+            for (int n = 1; n <= typesAndCounts[i + 1]; n++) {
                 JsonObject message = new JsonObject();
-                message.addProperty("type", types[i]);
+                message.addProperty("type", typesAndCounts[i]);
                 message.addProperty("userName", "user" + n);
                 message.addProperty("createTime", createTime);
                 message.addProperty("title", "title" + n);
@@ -71,5 +75,13 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The one view under root that shows text. */
+    public static TextView withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return (TextView) found.get(0);
     }
 }

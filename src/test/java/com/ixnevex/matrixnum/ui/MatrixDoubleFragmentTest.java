@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -45,14 +44,12 @@ public class MatrixDoubleFragmentTest {
     @Test
     public void tapOnTheSecondTabShowsItsPageInTheThemeColour() {
         View view = TestSupport.show(MatrixDoubleFragment.Companion.newInstance("")).requireView();
-        ViewGroup indicator = view.findViewById(R.id.magicIndicator);
-        ViewGroup titles = (ViewGroup) ((ViewGroup) indicator.getChildAt(0)).getChildAt(0);
-        TextView follow = (TextView) titles.getChildAt(1);
-        assertEquals("关注", follow.getText().toString());
+        View indicator = view.findViewById(R.id.magicIndicator);
+        TextView follow = TestSupport.withText(indicator, "关注");
 
         follow.performClick();
         assertEquals(1, ((ViewPager) view.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(Color.parseColor(TMSharedPUtil.getTMThemeColor(view.getContext())), follow.getCurrentTextColor());
-        assertEquals(Color.rgb(90, 90, 90), ((TextView) titles.getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.rgb(90, 90, 90), TestSupport.withText(indicator, "推荐").getCurrentTextColor());
     }
 }

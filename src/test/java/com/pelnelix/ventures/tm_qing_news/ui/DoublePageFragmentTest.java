@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -52,8 +51,7 @@ public class DoublePageFragmentTest {
         assertTrue(first.isResumed());
         assertFalse(second.isResumed());
 
-        ViewGroup titles = (ViewGroup) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0);
-        titles.getChildAt(1).performClick();
+        TestSupport.withText(tabs, "关注").performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(second.isResumed());
         assertFalse(first.isResumed());

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the MagicIndicator tab library's CommonNavigator (not served by any registry):
  * lays the adapter's title views out in a row, each an equal share of the width, with the
- * adapter's indicator drawn over them, and tells both which title is selected.
+ * adapter's indicator drawn under them, and tells both which title is selected.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -55,7 +55,7 @@ public class CommonNavigator extends FrameLayout {
         }
         indicator = adapter.getIndicator(getContext());
         if (indicator != null) {
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView((View) indicator, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             indicator.setTitleViews(titleViews);
         }
     }

@@ -426,13 +426,13 @@ public class TMZJStatisticsUtil {
     }
 
     /**
-     * This duration report always sends EVENT_TYPE_NORMAL and takes no arguments. Each call posts
-     * an identical event.
+     * The caller's event type (EVENT_TYPE_PAGE_BEGIN on entering the service page,
+     * EVENT_TYPE_PAGE_END on leaving it) is what pairs the two calls into a stay time.
      */
-    public void reportServiceDuration(){
+    public void reportServiceDuration(String eventType){
         JsonObject eventJson = new JsonObject();
         eventJson.addProperty(TMDataStatisticsEvent.KEY_EVENT_ID,ZJ_STATISTICS_EVENT_ID_SERVICE_DURATION);
-        eventJson.addProperty(TMDataStatisticsEvent.KEY_EVENT_TYPE,TMDataStatisticsEvent.EVENT_TYPE_NORMAL);
+        eventJson.addProperty(TMDataStatisticsEvent.KEY_EVENT_TYPE,eventType);
         JsonObject dataJson = new JsonObject();
         dataJson.addProperty("EventCode",ZJ_STATISTICS_EVENT_ID_SERVICE_DURATION);
         dataJson.addProperty("EventName","服务页停留时长");

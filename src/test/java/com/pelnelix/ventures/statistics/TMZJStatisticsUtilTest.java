@@ -69,6 +69,11 @@ public class TMZJStatisticsUtilTest {
         assertEquals("C90", channel.get("EventObjectType").getAsString());
         assertEquals("头条", channel.get("EventAction").getAsString());
 
+        util.reportServiceDuration(TMDataStatisticsEvent.EVENT_TYPE_PAGE_BEGIN);
+        postedData("APS0007", TMDataStatisticsEvent.EVENT_TYPE_PAGE_BEGIN);
+        util.reportServiceDuration(TMDataStatisticsEvent.EVENT_TYPE_PAGE_END);
+        postedData("APS0007", TMDataStatisticsEvent.EVENT_TYPE_PAGE_END);
+
         util.reportPageDuration("1", "news", "2", "channel", "http://link", 0.75, TMDataStatisticsEvent.EVENT_TYPE_PAGE_BEGIN);
         JsonObject page = postedData("APS0010", TMDataStatisticsEvent.EVENT_TYPE_PAGE_BEGIN);
         assertTrue(page.get("EventPagePercent").getAsJsonPrimitive().isNumber());

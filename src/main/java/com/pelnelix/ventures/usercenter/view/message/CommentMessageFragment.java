@@ -78,14 +78,14 @@ public class CommentMessageFragment extends TMFragment {
 
         // The first page, refreshes and later pages all arrive through this LiveData. One callback
         // therefore handles every case.
-        viewModel.commentMessageListLiveData.observeForever(this::getMessageListCallback);
+        viewModel.commentMessageListLiveData.observe(getViewLifecycleOwner(), this::getMessageListCallback);
 
         showLoadingDialog();
         loadData();
     }
 
     /**
-     * Stops both refresh spinners in every case. If there is no data and nothing is shown yet, the
+     * Stops both refresh spinners in every case. If page 1 brings no data, even on a refresh, the
      * empty view appears and load-more is disabled. A full page advances pageIndex. A short page
      * marks the end, and pageIndex stays as it is. With 23 messages, pages 1 and 2 bring 10 each
      * and leave pageIndex at 3. Page 3 brings 3 and ends loading.
@@ -94,7 +94,7 @@ public class CommentMessageFragment extends TMFragment {
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         hideLoadingDialog();
-        if (data.isEmpty() && messageList.isEmpty()) {
+        if (data.isEmpty() && pageIndex == 1) {
             showNoData();
             return;
         }
@@ -122,6 +122,7 @@ public class CommentMessageFragment extends TMFragment {
         // This reopens load-more after an earlier short page marked the end of data. Restarting
         // from page 1 makes the callback replace the list.
         binding.refreshLayout.resetNoMoreData();
+        binding.refreshLayout.setEnableLoadMore(true);
         pageIndex = 1;
         binding.llEmptyView.setVisibility(View.GONE);
         binding.rvMessage.setVisibility(View.VISIBLE);

@@ -78,15 +78,15 @@ public class FocusMessageFragment extends TMFragment {
 
         // The first page, refreshes and load-more results all come through this LiveData, handled
         // by one callback.
-        viewModel.focusMessageListLiveData.observeForever(this::getMessageListCallback);
+        viewModel.focusMessageListLiveData.observe(getViewLifecycleOwner(), this::getMessageListCallback);
 
         showLoadingDialog();
         loadData();
     }
 
     /**
-     * Both spinners are stopped whatever arrives. If the response is empty and nothing is listed
-     * yet, the empty view appears and load-more is turned off. Only a full page of 10 moves
+     * Both spinners are stopped whatever arrives. If page 1 comes back empty, even on a refresh,
+     * the empty view appears and load-more is turned off. Only a full page of 10 moves
      * pageIndex forward. A shorter page signals that no more data is left. For example, 15
      * messages give page 1 with 10 (pageIndex becomes 2), then page 2 with 5, which ends loading.
      */
@@ -94,7 +94,7 @@ public class FocusMessageFragment extends TMFragment {
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
         hideLoadingDialog();
-        if (data.isEmpty() && messageList.isEmpty()) {
+        if (data.isEmpty() && pageIndex == 1) {
             showNoData();
             return;
         }
@@ -122,6 +122,7 @@ public class FocusMessageFragment extends TMFragment {
         // This clears the end-of-data mark left by an earlier short page before requesting page 1
         // again.
         binding.refreshLayout.resetNoMoreData();
+        binding.refreshLayout.setEnableLoadMore(true);
         pageIndex = 1;
         binding.llEmptyView.setVisibility(View.GONE);
         binding.rvMessage.setVisibility(View.VISIBLE);

@@ -78,14 +78,14 @@ public class PraiseCollectionMessageFragment extends TMFragment {
 
         // Initial, refreshed and further pages are all delivered through this one LiveData and
         // callback.
-        viewModel.praiseCollectionMessageListLiveData.observeForever(this::getMessageListCallback);
+        viewModel.praiseCollectionMessageListLiveData.observe(getViewLifecycleOwner(), this::getMessageListCallback);
 
         loadData();
     }
 
     /**
-     * Ends both refresh and load-more animations on every response. An empty response with an
-     * empty list shows the empty view and disables load-more. A full page of 10 advances
+     * Ends both refresh and load-more animations on every response. An empty page 1, even on a
+     * refresh, shows the empty view and disables load-more. A full page of 10 advances
      * pageIndex. A shorter page marks the end and leaves pageIndex unchanged. For example, 20
      * messages give pages 1 and 2 with 10 each (pageIndex goes to 3), and the empty page 3 then
      * ends loading.
@@ -93,7 +93,7 @@ public class PraiseCollectionMessageFragment extends TMFragment {
     private void getMessageListCallback(List<PraiseCollectionMessageBean> data) {
         binding.refreshLayout.finishRefresh();
         binding.refreshLayout.finishLoadMore();
-        if (data.isEmpty() && messageList.isEmpty()) {
+        if (data.isEmpty() && pageIndex == 1) {
             showNoData();
             return;
         }
@@ -120,6 +120,7 @@ public class PraiseCollectionMessageFragment extends TMFragment {
         // This clears any end-of-data mark and keeps the list shown during the reload. The
         // callback replaces it once page 1 arrives.
         binding.refreshLayout.resetNoMoreData();
+        binding.refreshLayout.setEnableLoadMore(true);
         pageIndex = 1;
         binding.llEmptyView.setVisibility(View.GONE);
         binding.rvMessage.setVisibility(View.VISIBLE);

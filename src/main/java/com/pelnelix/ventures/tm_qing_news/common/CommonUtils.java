@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.widget.FrameLayout;
 
+import com.pelnelix.ventures.tools.TMDensity;
+
 public class CommonUtils {
 
     /**
@@ -21,6 +23,6 @@ public class CommonUtils {
     }
 
     public static int dip2px(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return TMDensity.dipToPx(context, dpValue);
     }
 }

@@ -83,7 +83,7 @@ class MatrixDoubleFragment : TMFragment() {
                 } else {
                     // If the system status bar dimension is missing, fall back to 20dp rounded up.
                     // For example, a density of 2.75 gives 55px.
-                    Math.ceil((20 * resources.displayMetrics.density).toDouble()).toFloat().toInt()
+                    Math.ceil((20 * resources.displayMetrics.density).toDouble()).toInt()
                 }
                 stateResp?.let {
                     if (it.stateShow) {
@@ -98,7 +98,7 @@ class MatrixDoubleFragment : TMFragment() {
                     }
                 }
         magicIndicator = view.findViewById(R.id.magicIndicator)
-        viewPager = view.findViewById<ViewPager>(R.id.viewPager)
+        viewPager = view.findViewById(R.id.viewPager)
         viewPager.adapter = PagerAdapter(childFragmentManager)
         initIndicator(magicIndicator)
     }

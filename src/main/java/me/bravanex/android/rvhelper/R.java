@@ -13,17 +13,10 @@ public final class R {
     }
 
     public static final class layout {
-        public static final int rvhelper_adapter_default_empty;
-        public static final int rvhelper_adapter_default_error;
-        public static final int rvhelper_adapter_default_foot_view;
-        public static final int rvhelper_adapter_default_loading;
-
-        static {
-            rvhelper_adapter_default_empty = 2131493733;
-            rvhelper_adapter_default_error = 2131493734;
-            rvhelper_adapter_default_foot_view = 2131493735;
-            rvhelper_adapter_default_loading = 2131493736;
-        }
+        public static final int rvhelper_adapter_default_empty = 2131493733;
+        public static final int rvhelper_adapter_default_error = 2131493734;
+        public static final int rvhelper_adapter_default_foot_view = 2131493735;
+        public static final int rvhelper_adapter_default_loading = 2131493736;
 
         private layout() {
         }
@@ -31,16 +24,10 @@ public final class R {
 
     public static final class string {
         public static final int rv_helper_error = 2131821163;
-        public static final int rv_helper_loading_more;
-        public static final int rv_helper_loading_more_fail;
-        public static final int rv_helper_loading_no_more;
+        public static final int rv_helper_loading_more = 2131821164;
+        public static final int rv_helper_loading_more_fail = 2131821165;
+        public static final int rv_helper_loading_no_more = 2131821166;
         public static final int rv_helper_no_data = 2131821167;
-
-        static {
-            rv_helper_loading_more = 2131821164;
-            rv_helper_loading_more_fail = 2131821165;
-            rv_helper_loading_no_more = 2131821166;
-        }
 
         private string() {
         }

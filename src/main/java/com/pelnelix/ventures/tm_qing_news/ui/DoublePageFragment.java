@@ -61,17 +61,17 @@ public class DoublePageFragment extends TMFragment {
         super.onViewCreated(view, savedInstanceState);
 
         NewsUtils.initModule(getContext());
-        magicIndicator = (MagicIndicator) view.findViewById(R.id.magic_indicator);
-        mViewPager = (ViewPager) view.findViewById(R.id.news_view_pager);
-        frameTab = (FrameLayout) view.findViewById(R.id.frame_tab);
+        magicIndicator = view.findViewById(R.id.magic_indicator);
+        mViewPager = view.findViewById(R.id.news_view_pager);
+        frameTab = view.findViewById(R.id.frame_tab);
 
         CommonUtils.initTitleBar(getActivity(),frameTab);
 
-        // This must be read before getAndArguments(). The tab titles and the indicator line take
+        // This must be read before initPagesFromArguments(). The tab titles and the indicator line take
         // their selected color from this field when the navigator builds them.
         themeColor = ServerConfig.getThemeColor(view.getContext());
 
-        getAndArguments();
+        initPagesFromArguments();
     }
 
     /**
@@ -79,7 +79,7 @@ public class DoublePageFragment extends TMFragment {
      * Entries with an empty androidSrc are dropped whole, with no title and no fragment, so titles
      * and fragments stay the same length and order.
      */
-    private void getAndArguments() {
+    private void initPagesFromArguments() {
         Bundle arguments = getArguments();
         if (arguments != null){
             String json_parameter = arguments.getString("json_parameter");

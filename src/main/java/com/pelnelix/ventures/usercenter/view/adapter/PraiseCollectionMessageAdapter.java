@@ -62,8 +62,7 @@ public class PraiseCollectionMessageAdapter extends RecyclerView.Adapter<PraiseC
         // icon is shown if the load fails.
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.icon_head_default)
-                .transform(new RoundedCorners(TMDensity.dipToPx(context, 90)))
-                .error(R.drawable.icon_head_default);
+                .transform(new RoundedCorners(TMDensity.dipToPx(context, 90)));
 
         GlideApp.with(context)
                 .load(data.getHeadPic())
